@@ -1,0 +1,123 @@
+package com.example.cutebarbiedress;
+
+import static com.example.cutebarbiedress.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.example.cutebarbiedress.Activity.TestingActivity;
+import com.example.cutebarbiedress.LocalDataBase.DatabaseHelperFav;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The viewer, opened as the gallery opens it on the second of two pictures. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TestingActivityTest {
+
+    private TestingActivity viewer;
+    private DatabaseHelperFav favourites;
+
+    @Before
+    public void openDatabase() {
+        favourites = new DatabaseHelperFav(RuntimeEnvironment.getApplication());
+    }
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class)
+                .putExtra("key", "pink")
+                .putExtra("id", "2")
+                .putStringArrayListExtra("imagearray", new ArrayList<>(Arrays.asList("lilac", "pink")))
+                .putStringArrayListExtra("idarray", new ArrayList<>(Arrays.asList("1", "2")))
+                .putExtra("position", 1);
+        viewer = Robolectric.buildActivity(TestingActivity.class, intent).setup().get();
+    }
+
+    private static int servedColour() {
+        return BitmapFactory.decodeFile("stubs/server/images/pink.jpg").getPixel(10, 10);
+    }
+
+    private static int favouriteCount(DatabaseHelperFav favourites, String name) {
+        int count = 0;
+        for (Cursor rows = favourites.getData(); rows.moveToNext(); ) {
+            count += rows.getInt(0) == 2 && rows.getString(1).equals(name) ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void heartAddsThePictureOnScreenToTheFavouritesAndRemovesIt() {
+        open();
+        viewer.findViewById(R.id.hart).performClick();
+        assertEquals(1, favouriteCount(favourites, "pink"));
+        viewer.findViewById(R.id.hart).performClick();
+        assertFalse(favourites.getData().moveToNext());
+    }
+
+    @Test
+    public void heartOnAnIdAlreadyStoredSaysUnfavorite() {
+        favourites.addData(2, "renamed");
+        open();
+        viewer.findViewById(R.id.hart).performClick();
+        assertEquals("Unfavorite", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, favouriteCount(favourites, "renamed"));
+    }
+
+    @Test
+    public void saveWritesTheDownloadedPictureToExternalStorage() throws Exception {
+        open();
+        File folder = new File(Environment.getExternalStorageDirectory(), "CuteBarbieDress");
+        viewer.findViewById(R.id.download).performClick();
+
+        idleUntil(() -> "Image Saved To Gallary".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(servedColour(), BitmapFactory.decodeFile(saved[0].getPath()).getPixel(10, 10));
+    }
+
+    @Test
+    public void shareStartsAChooserWithThePictureAsItsStream() throws Exception {
+        open();
+        viewer.findViewById(R.id.share).performClick();
+
+        idleUntil(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+    }
+
+    @Test
+    public void setMakesTheDownloadedPictureTheWallpaper() throws Exception {
+        open();
+        WallpaperManager wallpaper = WallpaperManager.getInstance(viewer);
+        viewer.findViewById(R.id.set_wallpaper).performClick();
+
+        idleUntil(() -> "Set Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap set = shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(set);
+        assertEquals(servedColour(), set.getPixel(10, 10));
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads' start-up call, which has no service to start here.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
