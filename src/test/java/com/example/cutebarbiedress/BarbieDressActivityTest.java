@@ -1,25 +1,27 @@
 package com.example.cutebarbiedress;
 
+import static com.example.cutebarbiedress.TestSupport.assertOpenedViewer;
 import static com.example.cutebarbiedress.TestSupport.idleUntil;
+import static com.example.cutebarbiedress.TestSupport.servedColour;
+import static com.example.cutebarbiedress.TestSupport.shownColour;
 import static com.example.cutebarbiedress.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.cutebarbiedress.Activity.BarbieDressActivity;
-import com.example.cutebarbiedress.Activity.TestingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Arrays;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BarbieDressActivityTest {
 
     @Test
@@ -27,17 +29,16 @@ public class BarbieDressActivityTest {
         BarbieDressActivity gallery = Robolectric.buildActivity(BarbieDressActivity.class).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.recyclerview1);
 
-        idleUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        String[] names = {"lilac", "pink", "teal"};
+        idleUntil(() -> grid.getChildCount() == 3
+                && IntStream.range(0, 3).allMatch(i -> shownColour(grid.getChildAt(i)) != 0));
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(servedColour(names[i]), shownColour(grid.getLayoutManager().findViewByPosition(i)));
+        }
 
         tap(grid, 1);
-        Intent intent = shadowOf(gallery).getNextStartedActivity();
-        assertEquals(TestingActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("pink", intent.getStringExtra("key"));
-        assertEquals("2", intent.getStringExtra("id"));
-        assertEquals(Arrays.asList("lilac", "pink", "teal"), intent.getStringArrayListExtra("imagearray"));
-        assertEquals(Arrays.asList("1", "2", "3"), intent.getStringArrayListExtra("idarray"));
-        assertEquals(1, intent.getIntExtra("position", -1));
+        assertOpenedViewer(gallery, 1, names, new String[]{"1", "2", "3"});
     }
 }

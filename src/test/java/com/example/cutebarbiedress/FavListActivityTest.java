@@ -1,17 +1,15 @@
 package com.example.cutebarbiedress;
 
+import static com.example.cutebarbiedress.TestSupport.assertOpenedViewer;
 import static com.example.cutebarbiedress.TestSupport.idleUntil;
 import static com.example.cutebarbiedress.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.cutebarbiedress.Activity.FavListActivity;
-import com.example.cutebarbiedress.Activity.TestingActivity;
 import com.example.cutebarbiedress.LocalDataBase.DatabaseHelperFav;
 
 import org.junit.Test;
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavListActivityTest {
@@ -46,12 +42,6 @@ public class FavListActivityTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
         tap(grid, 1);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(TestingActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("teal", intent.getStringExtra("key"));
-        assertEquals("3", intent.getStringExtra("id"));
-        assertEquals(Arrays.asList("lilac", "teal"), intent.getStringArrayListExtra("imagearray"));
-        assertEquals(Arrays.asList("1", "3"), intent.getStringArrayListExtra("idarray"));
-        assertEquals(1, intent.getIntExtra("position", -1));
+        assertOpenedViewer(list, 1, new String[]{"lilac", "teal"}, new String[]{"1", "3"});
     }
 }

@@ -1,6 +1,8 @@
 package com.example.cutebarbiedress;
 
 import static com.example.cutebarbiedress.TestSupport.idleUntil;
+import static com.example.cutebarbiedress.TestSupport.servedColour;
+import static com.example.cutebarbiedress.TestSupport.shownColour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.example.cutebarbiedress.Activity.TestingActivity;
 import com.example.cutebarbiedress.LocalDataBase.DatabaseHelperFav;
@@ -53,16 +57,31 @@ public class TestingActivityTest {
         viewer = Robolectric.buildActivity(TestingActivity.class, intent).setup().get();
     }
 
-    private static int servedColour() {
-        return BitmapFactory.decodeFile("stubs/server/images/pink.jpg").getPixel(10, 10);
-    }
-
     private static int favouriteCount(DatabaseHelperFav favourites, String name) {
         int count = 0;
         for (Cursor rows = favourites.getData(); rows.moveToNext(); ) {
             count += rows.getInt(0) == 2 && rows.getString(1).equals(name) ? 1 : 0;
         }
         return count;
+    }
+
+    private static View pageOnScreen(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsThePictureAtThePositionItWasOpenedOn() throws Exception {
+        open();
+        ViewPager pager = viewer.findViewById(R.id.pager);
+
+        idleUntil(() -> shownColour(pageOnScreen(pager)) != 0);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(servedColour("pink"), shownColour(pageOnScreen(pager)));
     }
 
     @Test
@@ -92,7 +111,7 @@ public class TestingActivityTest {
         idleUntil(() -> "Image Saved To Gallary".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertEquals(servedColour(), BitmapFactory.decodeFile(saved[0].getPath()).getPixel(10, 10));
+        assertEquals(servedColour("pink"), BitmapFactory.decodeFile(saved[0].getPath()).getPixel(10, 10));
     }
 
     @Test
@@ -118,6 +137,6 @@ public class TestingActivityTest {
         idleUntil(() -> "Set Successfully".equals(ShadowToast.getTextOfLatestToast()));
         Bitmap set = shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(set);
-        assertEquals(servedColour(), set.getPixel(10, 10));
+        assertEquals(servedColour("pink"), set.getPixel(10, 10));
     }
 }
