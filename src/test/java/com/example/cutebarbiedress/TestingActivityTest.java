@@ -57,7 +57,8 @@ public class TestingActivityTest {
         viewer = Robolectric.buildActivity(TestingActivity.class, intent).setup().get();
     }
 
-    private static int favouriteCount(DatabaseHelperFav favourites, String name) {
+    /** How many favourites hold the picture on screen, id 2, under that name. */
+    private int favouriteCount(String name) {
         int count = 0;
         for (Cursor rows = favourites.getData(); rows.moveToNext(); ) {
             count += rows.getInt(0) == 2 && rows.getString(1).equals(name) ? 1 : 0;
@@ -88,7 +89,7 @@ public class TestingActivityTest {
     public void heartAddsThePictureOnScreenToTheFavouritesAndRemovesIt() {
         open();
         viewer.findViewById(R.id.hart).performClick();
-        assertEquals(1, favouriteCount(favourites, "pink"));
+        assertEquals(1, favouriteCount("pink"));
         viewer.findViewById(R.id.hart).performClick();
         assertFalse(favourites.getData().moveToNext());
     }
@@ -99,7 +100,7 @@ public class TestingActivityTest {
         open();
         viewer.findViewById(R.id.hart).performClick();
         assertEquals("Unfavorite", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, favouriteCount(favourites, "renamed"));
+        assertEquals(1, favouriteCount("renamed"));
     }
 
     @Test
