@@ -32,10 +32,10 @@ public class SplashSreenActivityTest {
     }
 
     /** A connected network with the type name that Android gives it, which Robolectric leaves out. */
-    private static NetworkInfo connected(int type, String typeName) {
+    private static NetworkInfo connected(int type) {
         NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
                 NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(network, "mTypeName", typeName);
+        ReflectionHelpers.setField(network, "mTypeName", ConnectivityManager.getNetworkTypeName(type));
         return network;
     }
 
@@ -48,7 +48,7 @@ public class SplashSreenActivityTest {
 
     @Test
     public void opensHomeAfterThreeSecondsOnWifi() {
-        activeNetwork(connected(ConnectivityManager.TYPE_WIFI, "WIFI"));
+        activeNetwork(connected(ConnectivityManager.TYPE_WIFI));
         SplashSreenActivity splash = splash();
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -60,7 +60,7 @@ public class SplashSreenActivityTest {
 
     @Test
     public void opensNothingWithoutWifiOrMobileNetwork() {
-        for (NetworkInfo network : new NetworkInfo[]{null, connected(ConnectivityManager.TYPE_ETHERNET, "ETHERNET")}) {
+        for (NetworkInfo network : new NetworkInfo[]{null, connected(ConnectivityManager.TYPE_ETHERNET)}) {
             activeNetwork(network);
             SplashSreenActivity splash = splash();
 
