@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.example.cutebarbiedress.Activity.BarbieDressActivity;
 
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.stream.IntStream;
 
@@ -40,5 +44,16 @@ public class BarbieDressActivityTest {
 
         tap(grid, 1);
         assertOpenedViewer(gallery, 1, names, new String[]{"1", "2", "3"});
+    }
+
+    @Test
+    public void saysSoWhenTheServerCannotListThePictures() throws Exception {
+        ActivityController<BarbieDressActivity> controller = Robolectric.buildActivity(BarbieDressActivity.class);
+        ReflectionHelpers.setField(controller.get(), "HTTP_JSON_URL", "https://images.example/missing.php");
+        BarbieDressActivity gallery = controller.setup().get();
+
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Dresses Not Loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, gallery.findViewById(R.id.progressBar1).getVisibility());
     }
 }

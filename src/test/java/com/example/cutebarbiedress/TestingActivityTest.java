@@ -47,11 +47,11 @@ public class TestingActivityTest {
         favourites = new DatabaseHelperFav(RuntimeEnvironment.getApplication());
     }
 
-    private void open() {
+    private void open(String picture) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestingActivity.class)
-                .putExtra("key", "pink")
+                .putExtra("key", picture)
                 .putExtra("id", "2")
-                .putStringArrayListExtra("imagearray", new ArrayList<>(Arrays.asList("lilac", "pink")))
+                .putStringArrayListExtra("imagearray", new ArrayList<>(Arrays.asList("lilac", picture)))
                 .putStringArrayListExtra("idarray", new ArrayList<>(Arrays.asList("1", "2")))
                 .putExtra("position", 1);
         viewer = Robolectric.buildActivity(TestingActivity.class, intent).setup().get();
@@ -77,7 +77,7 @@ public class TestingActivityTest {
 
     @Test
     public void showsThePictureAtThePositionItWasOpenedOn() throws Exception {
-        open();
+        open("pink");
         ViewPager pager = viewer.findViewById(R.id.pager);
 
         idleUntil(() -> shownColour(pageOnScreen(pager)) != 0);
@@ -87,7 +87,7 @@ public class TestingActivityTest {
 
     @Test
     public void heartAddsThePictureOnScreenToTheFavouritesAndRemovesIt() {
-        open();
+        open("pink");
         viewer.findViewById(R.id.hart).performClick();
         assertEquals(1, favouriteCount("pink"));
         viewer.findViewById(R.id.hart).performClick();
@@ -97,7 +97,7 @@ public class TestingActivityTest {
     @Test
     public void heartOnAnIdAlreadyStoredSaysUnfavorite() {
         favourites.addData(2, "renamed");
-        open();
+        open("pink");
         viewer.findViewById(R.id.hart).performClick();
         assertEquals("Unfavorite", ShadowToast.getTextOfLatestToast());
         assertEquals(1, favouriteCount("renamed"));
@@ -105,7 +105,7 @@ public class TestingActivityTest {
 
     @Test
     public void saveWritesTheDownloadedPictureToExternalStorage() throws Exception {
-        open();
+        open("pink");
         File folder = new File(Environment.getExternalStorageDirectory(), "CuteBarbieDress");
         viewer.findViewById(R.id.download).performClick();
 
@@ -117,7 +117,7 @@ public class TestingActivityTest {
 
     @Test
     public void shareStartsAChooserWithThePictureAsItsStream() throws Exception {
-        open();
+        open("pink");
         viewer.findViewById(R.id.share).performClick();
 
         idleUntil(() -> shadowOf(viewer).peekNextStartedActivity() != null);
@@ -131,7 +131,7 @@ public class TestingActivityTest {
 
     @Test
     public void setMakesTheDownloadedPictureTheWallpaper() throws Exception {
-        open();
+        open("pink");
         WallpaperManager wallpaper = WallpaperManager.getInstance(viewer);
         viewer.findViewById(R.id.set_wallpaper).performClick();
 
@@ -139,5 +139,17 @@ public class TestingActivityTest {
         Bitmap set = shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertNotNull(set);
         assertEquals(servedColour("pink"), set.getPixel(10, 10));
+    }
+
+    @Test
+    public void saveAndSetSaySoWhenThePictureCannotBeDownloaded() throws Exception {
+        open("missing");
+        viewer.findViewById(R.id.download).performClick();
+        idleUntil(() -> "Image Not Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+
+        viewer.findViewById(R.id.set_wallpaper).performClick();
+        idleUntil(() -> "Wallpaper Not Set".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wallpaper Not Set", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -175,7 +176,6 @@ public class BarbieDressActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONArray array) {
                 Log.e("respone",""+array);
-                // The progress bar is hidden only on success; the error path below only logs.
                 progressBar.setVisibility(View.GONE);
                 ParseJSonResponse(array);
             }
@@ -184,10 +184,12 @@ public class BarbieDressActivity extends AppCompatActivity {
             @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e("error",""+error.getMessage());
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "Dresses Not Loaded", Toast.LENGTH_LONG).show();
                     }
         });
 
-        // Each call builds a new request queue.
+        // Each call builds a new request queue; onDestroy stops the latest.
         requestQueue = Volley.newRequestQueue(BarbieDressActivity.this);
 
         requestQueue.add(RequestOfJSonArray);
@@ -224,5 +226,11 @@ public class BarbieDressActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(recyclerViewadapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

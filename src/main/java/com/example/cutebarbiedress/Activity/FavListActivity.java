@@ -163,6 +163,7 @@ public class FavListActivity extends AppCompatActivity {
             url.add(data.getString(1));
             Log.e("getsqlurl", "" + data.getString(1));
         }
+        data.close();
 
         // With no stored rows, txt_msg is shown and no adapter is set.
         if (id.size() == 0) {
@@ -218,9 +219,11 @@ public class FavListActivity extends AppCompatActivity {
             url.add(data.getString(1));
             Log.e("getsqlurl", "" + data.getString(1));
         }
+        data.close();
 
 
-        // With no rows, this sets an adapter over an empty list and leaves txt_msg as it was.
+        // With no rows, this sets an adapter over an empty list and shows txt_msg.
+        txt_msg.setVisibility(id.size() == 0 ? View.VISIBLE : View.INVISIBLE);
         ParseJSonResponse();
 
         super.onResume();

@@ -28,6 +28,7 @@ public class SplashSreenActivity extends AppCompatActivity {
      */
     public int ALL_PERMISSIONS = 101;
     ProgressBar bar;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,11 +65,12 @@ public class SplashSreenActivity extends AppCompatActivity {
         if (InternetConnection.checkConnection(this)) {
             Toast.makeText(getApplicationContext(), "Internet Avaiable", Toast.LENGTH_LONG).show();
             Log.e("avalable", "internet");
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SplashSreenActivity.this, HomeActivity.class);
                     startActivity(intent);
+                    finish();
                     bar.incrementProgressBy(5);
                 }
             }, SPLASH_TIME_OUT);
@@ -77,6 +79,14 @@ public class SplashSreenActivity extends AppCompatActivity {
             Log.e("not avalable", "internet");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is recreated posts its own launch, so this one's must not run.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -152,6 +152,7 @@ public class TestingActivity extends AppCompatActivity {
                     Log.e("listDataimages","" +listData);
                     Log.e("data.getString","" +data.getString(1));
                 }
+                data.close();
 
                 Log.e("getimgdata","" +u1);
                 // Favourite state is matched by image name (column 1), while removal in unLiked is
@@ -212,8 +213,7 @@ public class TestingActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // type is a shared field read in both doInBackground and onPostExecute. A later
-                // tap before a task finishes changes what the earlier task does.
+                // Each task keeps the type that it is made with, so a later tap can't change it.
                 type="save";
                 new AsyncCallerSave().execute();
             }
@@ -265,12 +265,15 @@ public class TestingActivity extends AppCompatActivity {
                     oFile.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(oFile);
-                // PNG is lossless, so the quality argument 10 has no effect.
-                thumbnail.compress(Bitmap.CompressFormat.PNG,10,fos );
-
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality argument 10 has no effect.
+                    thumbnail.compress(Bitmap.CompressFormat.PNG,10,fos );
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             // Asks the media scanner to index the new file so it appears in gallery apps.
@@ -285,7 +288,7 @@ public class TestingActivity extends AppCompatActivity {
             e.printStackTrace();
             Log.e("saveexce","" +e.getMessage());
         }
-        // Returns true even when writing failed, because exceptions are only logged.
+        // A failed write has returned false above.
         return true;
     }
 
@@ -294,6 +297,11 @@ public class TestingActivity extends AppCompatActivity {
          * One dialog per task instance, created when the task is constructed on the UI thread.
          */
         ProgressDialog pdLoading = new ProgressDialog(TestingActivity.this);
+        String type = TestingActivity.this.type;
+        /**
+         * Set when the picture could not be downloaded, saved, shared or set.
+         */
+        boolean failed;
 
 
         @Override
@@ -307,9 +315,8 @@ public class TestingActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Each branch downloads the image afresh. If the download fails, thumbnail keeps
-            // whatever bitmap it held before, or null. decodeStream also yields null for data it
-            // cannot decode.
+            // Each branch downloads the image afresh. If the download fails, thumbnail is null and
+            // the task fails. decodeStream also yields null for data it cannot decode.
             if (type.equals("save")) {
                 Log.e("getimg", user.getAdapterimg());
                 url = user.getAdapterimg();
@@ -319,15 +326,18 @@ public class TestingActivity extends AppCompatActivity {
                     URLConnection con = ulrn.openConnection();
                     InputStream is = con.getInputStream();
                     thumbnail = BitmapFactory.decodeStream(is);
+                    is.close();
                     Log.e("thumnnail", "" + thumbnail);
 
                 } catch (IOException e) {
+                    thumbnail = null;
+                    failed = true;
                     System.out.println(e);
                     Log.e("erorobitmap", "" + e.getMessage());
                 }
 
                 try {
-                    saveImage();
+                    failed |= !saveImage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -343,7 +353,10 @@ public class TestingActivity extends AppCompatActivity {
                         URLConnection con = ulrn.openConnection();
                         InputStream is = con.getInputStream();
                         thumbnail = BitmapFactory.decodeStream(is);
+                        is.close();
                     } catch (IOException e) {
+                        thumbnail = null;
+                        failed = true;
                         System.out.println(e);
                         Log.e("erorobitmap", "" + e.getMessage());
                     }
@@ -355,6 +368,7 @@ public class TestingActivity extends AppCompatActivity {
                     shareIntent1.setType("image/*");
                     startActivity(Intent.createChooser(shareIntent1, "Share image via..."));
                 } catch (Exception e) {
+                    failed = true;
                     e.printStackTrace();
                     Log.e("shareeroor","" +e.getMessage());
                 }
@@ -368,14 +382,22 @@ public class TestingActivity extends AppCompatActivity {
                     URLConnection con = ulrn.openConnection();
                     InputStream is = con.getInputStream();
                     thumbnail = BitmapFactory.decodeStream(is);
+                    is.close();
                     Log.e("thumnnail", "" + thumbnail);
 
                 } catch (IOException e) {
+                    thumbnail = null;
+                    failed = true;
                     System.out.println(e);
                     Log.e("erorobitmap", "" + e.getMessage());
                 }
                 try {
-                    Toast.makeText(getApplicationContext(), "Click", Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Click", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -388,10 +410,12 @@ public class TestingActivity extends AppCompatActivity {
                         // Replaces the system wallpaper with the downloaded bitmap.
                         wm.setBitmap(thumbnail);
                     } catch (IOException e) {
+                        failed = true;
                         e.printStackTrace();
                     }
 
                 } catch (Exception e) {
+                    failed = true;
                     e.printStackTrace();
                    Log.e("Exceptionbitmap", "" + e.toString());
                 }
@@ -412,14 +436,17 @@ public class TestingActivity extends AppCompatActivity {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
-                Toast.makeText(getApplicationContext(), "Image Saved To Gallary", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), failed ? "Image Not Saved" : "Image Saved To Gallary", Toast.LENGTH_SHORT).show();
             }
             if (type.equals("share")) {
                 pdLoading.dismiss();
+                if (failed) {
+                    Toast.makeText(getApplicationContext(), "Image Not Shared", Toast.LENGTH_SHORT).show();
+                }
             }
             if (type.equals("set")) {
                 pdLoading.dismiss();
-                Toast.makeText(getApplicationContext(), "Set Successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), failed ? "Wallpaper Not Set" : "Set Successfully", Toast.LENGTH_LONG).show();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -439,6 +466,7 @@ public class TestingActivity extends AppCompatActivity {
             Log.e("listDataimages","" +listData);
             Log.e("data.getString","" +data.getString(1));
         }
+        data.close();
 
         Log.e("getimgdata","" +u1);
         if (listData.contains(u1)) {
