@@ -77,8 +77,8 @@ public class BarbieDressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_barbie_dress);
 
         // Our ProgressBar resource object.
-        lin4=(LinearLayout)findViewById(R.id.lin4);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        lin4=findViewById(R.id.lin4);
+        progressBar = findViewById(R.id.progressBar1);
         //Banner Ads
         AdView adView=new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -100,7 +100,7 @@ public class BarbieDressActivity extends AppCompatActivity {
 
         // Creating new ArrayList.
         ListOfdataAdapter = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        recyclerView = findViewById(R.id.recyclerview1);
         recyclerView.setHasFixedSize(true);
         // The linear layout only shows while loading; ParseJSonResponse swaps in a two-column
         // grid.

@@ -66,7 +66,7 @@ public class FavListActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        lin4 = (LinearLayout) findViewById(R.id.lin4);
+        lin4 = findViewById(R.id.lin4);
         //Banner Ads
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -77,8 +77,8 @@ public class FavListActivity extends AppCompatActivity {
 
         mDatabaseHelper=new DatabaseHelperFav(this);
         user = new User(FavListActivity.this);
-        txt_msg = (TextView) findViewById(R.id.txt_msg);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        txt_msg = findViewById(R.id.txt_msg);
+        recyclerView = findViewById(R.id.recyclerview1);
         populateListView();
     }
 

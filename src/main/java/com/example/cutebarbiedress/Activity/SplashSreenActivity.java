@@ -34,7 +34,7 @@ public class SplashSreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_sreen);
-        bar = (ProgressBar) findViewById(R.id.ProgressBar01);
+        bar = findViewById(R.id.ProgressBar01);
         bar.setProgress(0);
 
         //fullscreen

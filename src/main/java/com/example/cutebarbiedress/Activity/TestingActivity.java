@@ -73,12 +73,12 @@ public class TestingActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        viewPager = (ViewPager)findViewById(R.id.pager);
-        share = (Button)findViewById(R.id.share);
-        saveimg=(Button)findViewById(R.id.download);
-        pb=(ProgressBar) findViewById(R.id.ProgressBar01);
-        set_wallpaper=(Button)findViewById(R.id.set_wallpaper);
-        hart= (LikeButton)findViewById(R.id.hart);
+        viewPager = findViewById(R.id.pager);
+        share = findViewById(R.id.share);
+        saveimg=findViewById(R.id.download);
+        pb=findViewById(R.id.ProgressBar01);
+        set_wallpaper=findViewById(R.id.set_wallpaper);
+        hart= findViewById(R.id.hart);
         mDatabaseHelper = new DatabaseHelperFav(this);
 
         // Lifts every StrictMode thread-policy check for this thread, so disk and network calls
