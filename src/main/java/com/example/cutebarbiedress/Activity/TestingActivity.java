@@ -322,8 +322,8 @@ public class TestingActivity extends AppCompatActivity {
                 url = user.getAdapterimg();
 
                 try {
-                    URL ulrn = new URL(url);
-                    URLConnection con = ulrn.openConnection();
+                    URL imageUrl = new URL(url);
+                    URLConnection con = imageUrl.openConnection();
                     InputStream is = con.getInputStream();
                     thumbnail = BitmapFactory.decodeStream(is);
                     is.close();
@@ -349,8 +349,8 @@ public class TestingActivity extends AppCompatActivity {
                 try {
                     Log.e("imageposition","" +url);
                     try {
-                        URL ulrn = new URL(url);
-                        URLConnection con = ulrn.openConnection();
+                        URL imageUrl = new URL(url);
+                        URLConnection con = imageUrl.openConnection();
                         InputStream is = con.getInputStream();
                         thumbnail = BitmapFactory.decodeStream(is);
                         is.close();
@@ -378,8 +378,8 @@ public class TestingActivity extends AppCompatActivity {
 
                 url = user.getAdapterimg();
                 try {
-                    URL ulrn = new URL(url);
-                    URLConnection con = ulrn.openConnection();
+                    URL imageUrl = new URL(url);
+                    URLConnection con = imageUrl.openConnection();
                     InputStream is = con.getInputStream();
                     thumbnail = BitmapFactory.decodeStream(is);
                     is.close();
