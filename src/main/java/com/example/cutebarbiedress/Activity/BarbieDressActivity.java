@@ -61,7 +61,7 @@ public class BarbieDressActivity extends AppCompatActivity {
 
     View view ;
     int RecyclerViewItemPosition ;
-    String  s,id;
+    String  image,id;
 
     ProgressBar progressBar;
     String HTTP_JSON_URL = "https://images.example/databaseimg.php";
@@ -131,7 +131,7 @@ public class BarbieDressActivity extends AppCompatActivity {
                 if(view!= null && gestureDetector.onTouchEvent(motionEvent)){
 
                     RecyclerViewItemPosition = Recyclerview.getChildAdapterPosition(view);
-                    s = String.valueOf(ImageTitleNameArrayListForClick.get(RecyclerViewItemPosition));
+                    image = String.valueOf(ImageTitleNameArrayListForClick.get(RecyclerViewItemPosition));
                     id=String.valueOf(IdArrayData.get(RecyclerViewItemPosition));
                     Log.e("idarray",""+IdArrayData);
                     Log.e("ImageTitleNameArrayLi",""+ImageTitleNameArrayListForClick);
@@ -141,7 +141,7 @@ public class BarbieDressActivity extends AppCompatActivity {
 
                     Intent intent = new Intent(BarbieDressActivity.this, TestingActivity.class);
                     Bundle ext=new Bundle();
-                    ext.putString("key",s);
+                    ext.putString("key",image);
                     ext.putString("id",id);
                     intent.putExtras(ext);
                     // The whole lists and the position go along so the next screen can step

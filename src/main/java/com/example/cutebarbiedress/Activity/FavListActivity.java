@@ -112,13 +112,13 @@ public class FavListActivity extends AppCompatActivity {
                     // (onCreate or onResume) assigned.
                     RecyclerViewItemPosition = Recyclerview.getChildAdapterPosition(view);
                     Log.e("recylerposition", "" + RecyclerViewItemPosition);
-                    String s = String.valueOf(url.get(RecyclerViewItemPosition));
-                    String s1 = String.valueOf(id.get(RecyclerViewItemPosition));
+                    String image = String.valueOf(url.get(RecyclerViewItemPosition));
+                    String imageId = String.valueOf(id.get(RecyclerViewItemPosition));
 
                     Intent intent = new Intent(FavListActivity.this, TestingActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("key", s);
-                    bundle.putString("id", s1);
+                    bundle.putString("key", image);
+                    bundle.putString("id", imageId);
                     intent.putExtras(bundle);
 
                     // The full lists plus the position go along, under the same keys as in
@@ -129,8 +129,8 @@ public class FavListActivity extends AppCompatActivity {
 
                     Log.e("idarray", "" + id);
                     Log.e("imagearrayurl", "" + url);
-                    Log.e("imagearrayurlcurrent", "" + s);
-                    Log.e("idarrayurlcurrent", "" + s1);
+                    Log.e("imagearrayurlcurrent", "" + image);
+                    Log.e("idarrayurlcurrent", "" + imageId);
 
                     intent.putExtras(bundle);
 

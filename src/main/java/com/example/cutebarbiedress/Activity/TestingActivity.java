@@ -56,7 +56,7 @@ public class TestingActivity extends AppCompatActivity {
     String type;
     User user;
     int position,recyposition;
-    String u1,id1;
+    String currentImage,currentId;
     ArrayList<String> img,id;
 
     String getimg,getid;
@@ -120,9 +120,9 @@ public class TestingActivity extends AppCompatActivity {
         // Starts on the "position" extra, or page 0 when it is absent.
         viewPager.setCurrentItem(recyposition);
 
-        // This fires on every scroll frame, not once per page. u1, id1, url and the like-listener
-        // therefore follow the page most recently reported, and the favourites table is re-read
-        // many times per swipe.
+        // This fires on every scroll frame, not once per page. currentImage, currentId, url and the
+        // like-listener therefore follow the page most recently reported, and the favourites table
+        // is re-read many times per swipe.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // keeps the current image, its URL and its favourite state in step with the page on screen
             @Override
@@ -132,15 +132,15 @@ public class TestingActivity extends AppCompatActivity {
                 // The "imagearray" and "idarray" extras are indexed by the same page position, so
                 // they must be parallel lists of equal length. A shorter id list throws
                 // IndexOutOfBoundsException here.
-                u1=img.get(position);
+                currentImage=img.get(position);
 
-                id1=id.get(position);
-                Log.e("id1_like","" +u1);
-                Log.e("id1_like","" +id1);
+                currentId=id.get(position);
+                Log.e("id1_like","" +currentImage);
+                Log.e("id1_like","" +currentId);
 
                     // An image name "abc" becomes ".../image/abc.jpg". It is stored in user
                     // because the background task reads the URL back through getAdapterimg().
-                    url="https://media-host.example/image/"+u1+".jpg";
+                    url="https://media-host.example/image/"+currentImage+".jpg";
                     user.setAdapterimg(url);
 
                 Cursor data =mDatabaseHelper.getData();
@@ -154,10 +154,10 @@ public class TestingActivity extends AppCompatActivity {
                 }
                 data.close();
 
-                Log.e("getimgdata","" +u1);
+                Log.e("getimgdata","" +currentImage);
                 // Favourite state is matched by image name (column 1), while removal in unLiked is
                 // keyed by the numeric id.
-                if (listData.contains(u1)) {
+                if (listData.contains(currentImage)) {
                     hart .setLiked(true);
                 } else {
                     hart .setLiked(false);
@@ -165,17 +165,17 @@ public class TestingActivity extends AppCompatActivity {
 
 
                 hart .setAnimationScaleFactor(2);
-                // The listener is replaced on each scroll callback. It reads the fields u1 and id1
-                // at click time, so it always acts on the latest scrolled page.
+                // The listener is replaced on each scroll callback. It reads the fields currentImage and
+                // currentId at click time, so it always acts on the latest scrolled page.
                 hart .setOnLikeListener(new OnLikeListener() {
                     @Override
                     public void liked(LikeButton likeButton) {
 
-                        // id1 must be a decimal integer string, or parseInt throws
+                        // currentId must be a decimal integer string, or parseInt throws
                         // NumberFormatException. A false result from addData shows the
                         // "Unfavorite" toast.
-                        if (mDatabaseHelper.addData(Integer.parseInt(id1),u1)) {
-                            Log.e("id1_likeinsert","" +id1);
+                        if (mDatabaseHelper.addData(Integer.parseInt(currentId),currentImage)) {
+                            Log.e("id1_likeinsert","" +currentId);
                             Toast.makeText(TestingActivity.this, "Favorite Images", Toast.LENGTH_SHORT).show();
 
                         } else {
@@ -185,9 +185,9 @@ public class TestingActivity extends AppCompatActivity {
 
                     @Override
                     public void unLiked(LikeButton likeButton) {
-                        Log.e("id1_unlike","" +id1);
+                        Log.e("id1_unlike","" +currentId);
 
-                        mDatabaseHelper.deleteName(Integer.parseInt(id1));
+                        mDatabaseHelper.deleteName(Integer.parseInt(currentId));
                         Toast.makeText( getApplicationContext(),"Unfavorite Images", Toast.LENGTH_SHORT).show();
 
                     }
@@ -404,7 +404,7 @@ public class TestingActivity extends AppCompatActivity {
 
                 try {
                     Log.e("imagepositionurl", "" + url);
-                    Log.e("imageposition", "" + u1);
+                    Log.e("imageposition", "" + currentImage);
                     WallpaperManager wm = WallpaperManager.getInstance(TestingActivity.this);
                     try {
                         // Replaces the system wallpaper with the downloaded bitmap.
@@ -456,7 +456,7 @@ public class TestingActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         // Repeats the favourite check so the heart reflects changes made while this activity was
-        // stopped. Before the first scroll, u1 is null.
+        // stopped. Before the first scroll, currentImage is null.
         Cursor data =mDatabaseHelper.getData();
         ArrayList<String> listData = new ArrayList<>();
         while(data.moveToNext()){
@@ -468,8 +468,8 @@ public class TestingActivity extends AppCompatActivity {
         }
         data.close();
 
-        Log.e("getimgdata","" +u1);
-        if (listData.contains(u1)) {
+        Log.e("getimgdata","" +currentImage);
+        if (listData.contains(currentImage)) {
             hart .setLiked(true);
         } else {
             hart .setLiked(false);
