@@ -40,9 +40,9 @@ public class FavListActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
 
-    ArrayList<String> ImageTitleNameArrayListForClick;
+    ArrayList<String> IdArrayData;
 
-    ArrayList<String> videoTitle;
+    ArrayList<String> ImageTitleNameArrayListForClick;
 
     View view;
     /**
@@ -85,8 +85,8 @@ public class FavListActivity extends AppCompatActivity {
     private void populateListView() {
 
         layoutManagerOfrecyclerView = new LinearLayoutManager(this);
+        IdArrayData = new ArrayList<>();
         ImageTitleNameArrayListForClick = new ArrayList<>();
-        videoTitle = new ArrayList<>();
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManagerOfrecyclerView);
@@ -185,8 +185,8 @@ public class FavListActivity extends AppCompatActivity {
 
             FavDataAdapterModel model = new FavDataAdapterModel();
             model.setImageUrl(url.get(i));
-            ImageTitleNameArrayListForClick.add(id.get(i));
-            videoTitle.add(url.get(i));
+            IdArrayData.add(id.get(i));
+            ImageTitleNameArrayListForClick.add(url.get(i));
             model.setImageUrl(url.get(i));
             ListOfdataAdapter.add(model);
         }

@@ -105,12 +105,12 @@ public class SplashSreenActivity extends AppCompatActivity {
          */
         public static boolean checkConnection(Context context) {
             final ConnectivityManager connMgr=(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            final NetworkInfo wifi=connMgr.getActiveNetworkInfo();
-            if(wifi!=null){
-                Toast.makeText(context,wifi.getTypeName(),Toast.LENGTH_SHORT).show();
-                if(wifi.getType() ==ConnectivityManager.TYPE_WIFI){
+            final NetworkInfo activeNetwork=connMgr.getActiveNetworkInfo();
+            if(activeNetwork!=null){
+                Toast.makeText(context,activeNetwork.getTypeName(),Toast.LENGTH_SHORT).show();
+                if(activeNetwork.getType() ==ConnectivityManager.TYPE_WIFI){
                     return true;
-                }else if(wifi.getType() == ConnectivityManager.TYPE_MOBILE){
+                }else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE){
                     return true;
                 }
             }
