@@ -171,7 +171,7 @@ public class FavListActivity extends AppCompatActivity {
             txt_msg.setVisibility(View.VISIBLE);
         } else {
             txt_msg.setVisibility(View.INVISIBLE);
-            ParseJSonResponse();
+            showFavourites();
         }
     }
 
@@ -179,7 +179,7 @@ public class FavListActivity extends AppCompatActivity {
      * Builds one model per stored row from url and sets a new FavRecyclerViewAdapter. Relies on id
      * and url having the same size, which holds because both are filled in the same loop.
      */
-    public void ParseJSonResponse() {
+    public void showFavourites() {
 
         for (int i = 0; i < id.size(); i++) {
 
@@ -224,7 +224,7 @@ public class FavListActivity extends AppCompatActivity {
 
         // With no rows, this sets an adapter over an empty list and shows txt_msg.
         txt_msg.setVisibility(id.size() == 0 ? View.VISIBLE : View.INVISIBLE);
-        ParseJSonResponse();
+        showFavourites();
 
         super.onResume();
     }
