@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.example.cutebarbiedress.Adapter.CustomSwipeAdaper;
+import com.example.cutebarbiedress.Adapter.RecyclerViewAdapter;
 import com.example.cutebarbiedress.LocalDataBase.DatabaseHelperFav;
 import com.example.cutebarbiedress.Model.User;
 import com.example.cutebarbiedress.R;
@@ -140,7 +141,7 @@ public class TestingActivity extends AppCompatActivity {
 
                     // An image name "abc" becomes ".../image/abc.jpg". It is stored in user
                     // because the background task reads the URL back through getAdapterimg().
-                    url="https://media-host.example/image/"+currentImage+".jpg";
+                    url=RecyclerViewAdapter.imageUrl(currentImage);
                     user.setAdapterimg(url);
 
                 Cursor data =mDatabaseHelper.getData();

@@ -22,9 +22,10 @@ import java.util.List;
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
     /**
-     * Where an image name is served, the same place that TestingActivity downloads it from.
+     * Where an image name is served: the grids, the pager and TestingActivity's downloads all load
+     * it from here.
      */
-    static String imageUrl(String name) {
+    public static String imageUrl(String name) {
         return "https://media-host.example/image/" + name + ".jpg";
     }
 
